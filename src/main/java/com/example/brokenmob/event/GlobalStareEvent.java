@@ -58,11 +58,11 @@ public class GlobalStareEvent {
         // Encontra todas as criaturas num raio de 128 blocos
         level.m_45976_(Mob.class, player.m_20191_().m_82400_(128.0)).forEach(mob -> {
             
-            // 1. Faz o pescoço olhar
+            // 1. Vira o olhar (yaw e pitch) para o jogador
             mob.m_21391_(player, 360.0F, 360.0F);
             
-            // 2. Força o corpo a virar junto com a cabeça
-            float yaw = mob.m_6080_(); // Pega o ângulo da cabeça
+            // 2. Força a cabeça e o corpo a virarem junto com o olhar
+            float yaw = mob.m_146908_(); // Pega o ângulo que o olhar acabou de virar
             mob.m_146922_(yaw);        // Aplica na rotação do corpo físico
             mob.f_20885_ = yaw;        // Aplica na rotação da cabeça
             mob.f_20883_ = yaw;        // Aplica na animação do corpo inteiro

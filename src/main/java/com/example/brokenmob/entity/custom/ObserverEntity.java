@@ -1,5 +1,7 @@
 package com.example.brokenmob.entity.custom;
 
+import com.example.brokenmob.network.NetworkHandler;
+
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -127,6 +129,7 @@ public class ObserverEntity extends Monster {
         player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 120, 2));
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 SoundEvents.f_11689_.get(), SoundSource.PLAYERS, 2.0F, 0.4F);
+        NetworkHandler.sendJumpscare(player);
     }
 
     public void forceLookAt(Player player) {

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SimpleParticleType: a particle type that is its own options.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(String id) { super(id); }
+
+    @Override
+    public ParticleType<?> m_6012_() { return this; }
+}
