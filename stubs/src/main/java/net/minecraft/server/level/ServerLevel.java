@@ -50,6 +50,6 @@ public class ServerLevel extends Level {
         for (Entity entity : new ArrayList<>(entities)) {
             if (!entity.m_213877_() && entity.m_9236_() == this) entity.m_8119_();
         }
-        entities.removeIf(entity -> entity.m_213877_() || entity.m_9236_() != this);
+        entities.removeIf(Entity::m_213877_);
     }
 }

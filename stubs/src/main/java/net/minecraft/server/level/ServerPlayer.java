@@ -35,7 +35,10 @@ public class ServerPlayer extends Player {
     public void m_213846_(Component message) { f_8906_.f_9742_.client().receiveChat(message); }
 
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
-        if (level != m_9236_()) level.m_7967_(this);
+        if (level != m_9236_()) {
+            m_9236_().entities().remove(this);
+            level.m_7967_(this);
+        }
         m_7678_(x, y, z, yRot, xRot);
     }
 
