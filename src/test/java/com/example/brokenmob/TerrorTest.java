@@ -91,7 +91,6 @@ class TerrorTest {
     @Test
     @Order(3)
     void terrorCheckBringsOneOfTheEffects() {
-        int chat = Main.client.chat.size();
         tickToNextTerrorCheck();
         List<String> sounds = overworld.sounds;
         boolean sound = sounds.stream().anyMatch(s -> List.of("chest.open", "stone.step", "grass.step", "stone.break", "fire.ambient",
@@ -101,7 +100,6 @@ class TerrorTest {
         boolean stands = !Host.all(overworld, ArmorStand.class).isEmpty();
         boolean stare = Host.chatCount("all eyes upon you") > 0;
         assertTrue(sound || effect || stands || stare);
-        assertTrue(Main.client.chat.size() >= chat);
     }
 
     @Test

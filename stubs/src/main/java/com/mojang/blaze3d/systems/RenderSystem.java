@@ -7,6 +7,4 @@ public class RenderSystem {
     public static void enableBlend() { blend = true; }
 
     public static void disableBlend() { blend = false; }
-
-    public static boolean blendEnabled() { return blend; }
 }
