@@ -91,8 +91,9 @@ class TerrorTest {
     @Test
     @Order(3)
     void terrorCheckBringsOneOfTheEffects() {
+        int before = overworld.sounds.size();
         tickToNextTerrorCheck();
-        List<String> sounds = overworld.sounds;
+        List<String> sounds = overworld.sounds.subList(before, overworld.sounds.size());
         boolean sound = sounds.stream().anyMatch(s -> List.of("chest.open", "stone.step", "grass.step", "stone.break", "fire.ambient",
                 "gravel.break", "item.pickup", "basedrum", "lava.extinguish", "wood.place").stream().anyMatch(s::contains));
         boolean effect = List.of(MobEffects.f_216964_, MobEffects.f_19604_, MobEffects.f_19620_).stream()
