@@ -43,6 +43,7 @@ public class Minecraft {
     public final Map<ModelLayerLocation, ModelPart> roots = new LinkedHashMap<>();
     public final Map<ResourceLocation, IGuiOverlay> overlays = new LinkedHashMap<>();
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+    private final Map<ResourceLocation, String> missingTextures = new HashMap<>();
     private final ForgeGui gui = new ForgeGui();
     public final List<String> frame = new ArrayList<>();
     public ServerPlayer player;
@@ -97,8 +98,8 @@ public class Minecraft {
         });
     }
 
-    private static String missing(ResourceLocation texture) {
-        String path = "assets/" + texture.m_135827_() + "/" + texture.m_135815_();
-        return Minecraft.class.getClassLoader().getResource(path) == null ? " (missing)" : "";
+    private String missing(ResourceLocation texture) {
+        return missingTextures.computeIfAbsent(texture, t -> Minecraft.class.getClassLoader()
+                .getResource("assets/" + t.m_135827_() + "/" + t.m_135815_()) == null ? " (missing)" : "");
     }
 }

@@ -4,7 +4,6 @@ package net.minecraftforge.eventbus;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
@@ -53,14 +52,14 @@ public class EventBus implements IEventBus {
     }
 
     private void add(Class<?> type, EventPriority priority, Consumer<Event> call) {
-        listeners.add(new Listener(type, priority, call));
+        int index = 0;
+        while (index < listeners.size() && listeners.get(index).priority().compareTo(priority) <= 0) index++;
+        listeners.add(index, new Listener(type, priority, call));
     }
 
     @Override
     public boolean post(Event event) {
-        listeners.stream().filter(l -> l.type().isInstance(event))
-                .sorted(Comparator.comparing(Listener::priority))
-                .forEach(l -> l.call().accept(event));
+        for (Listener listener : listeners) if (listener.type().isInstance(event)) listener.call().accept(event);
         return false;
     }
 }
