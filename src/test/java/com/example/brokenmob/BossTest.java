@@ -81,17 +81,18 @@ class BossTest {
         assertFalse(boss.m_213877_());
         Host.ticks(1);
         assertTrue(boss.m_213877_());
-        assertEquals(Map.of("minecraft:netherite_helmet", 1, "minecraft:netherite_chestplate", 1, "minecraft:netherite_leggings", 1,
-                "minecraft:netherite_boots", 1, "minecraft:netherite_sword", 1, "minecraft:netherite_pickaxe", 1,
-                "minecraft:netherite_axe", 1, "minecraft:netherite_shovel", 1, "minecraft:netherite_hoe", 1), without(drops(0.5, 20.5)));
-        assertEquals(10, drops(0.5, 20.5).get("minecraft:netherite_ingot"));
-        assertEquals(1, drops(0.5, 20.5).get("brokenmob:observer_eye"));
-    }
-
-    private static Map<String, Integer> without(Map<String, Integer> drops) {
-        drops.remove("minecraft:netherite_ingot");
-        drops.remove("brokenmob:observer_eye");
-        return drops;
+        assertEquals(Map.ofEntries(
+                Map.entry("minecraft:netherite_helmet", 1),
+                Map.entry("minecraft:netherite_chestplate", 1),
+                Map.entry("minecraft:netherite_leggings", 1),
+                Map.entry("minecraft:netherite_boots", 1),
+                Map.entry("minecraft:netherite_sword", 1),
+                Map.entry("minecraft:netherite_pickaxe", 1),
+                Map.entry("minecraft:netherite_axe", 1),
+                Map.entry("minecraft:netherite_shovel", 1),
+                Map.entry("minecraft:netherite_hoe", 1),
+                Map.entry("minecraft:netherite_ingot", 10),
+                Map.entry("brokenmob:observer_eye", 1)), drops(0.5, 20.5));
     }
 
     @Test
