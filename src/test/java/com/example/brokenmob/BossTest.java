@@ -115,14 +115,15 @@ class BossTest {
 
     @Test
     @Order(4)
-    void onlyItsOwnOrACreativePlayersDamageHurtsIt() {
+    void onlyItsOwnOrACreativePlayersDamageHurtsIt() throws Exception {
         ObserverBossEntity boss = bossAt(-10.5, 0.5);
-        assertFalse(boss.m_6469_(Host.player.m_269291_().m_269075_(Host.player), 50.0F));
+        Host.run("tp -10.5 3 2.5");
+        Host.run("attack 50");
         assertFalse(boss.m_6469_(Host.player.m_269291_().m_269425_(), 50.0F));
         assertEquals(500.0F, boss.m_21223_());
-        Host.player.creative = true;
-        assertTrue(boss.m_6469_(Host.player.m_269291_().m_269075_(Host.player), 50.0F));
-        Host.player.creative = false;
+        Host.run("gamemode creative");
+        Host.run("attack 50");
+        Host.run("gamemode survival");
         assertEquals(450.0F, boss.m_21223_());
         Host.ticks(20);
         assertTrue(boss.m_6469_(boss.m_269291_().m_269333_(boss), 50.0F));
@@ -131,18 +132,18 @@ class BossTest {
 
     @Test
     @Order(5)
-    void stateSurvivesSaveAndLoad() {
+    void stateSurvivesSavingAndReopeningTheWorld() throws Exception {
         ObserverBossEntity boss = bossAt(0.5, -20.5);
         boss.m_21153_(99.0F);
         Host.ticks(1);
         boss.dieByCross(Host.player);
         Host.ticks(5);
         CompoundTag saved = boss.m_20240_(new CompoundTag());
-        boss.m_146870_();
-        ObserverBossEntity loaded = bossAt(0.5, -20.5);
-        loaded.m_20258_(saved);
+        Host.run("reload");
+        assertTrue(boss.m_213877_());
+        ObserverBossEntity loaded = Host.all(dimension, ObserverBossEntity.class).stream().filter(b -> b.m_20189_() == -20.5).findFirst().orElseThrow();
         CompoundTag again = loaded.m_20240_(new CompoundTag());
-        for (String key : List.of("Health", "Enraged", "CrossHits", "IsDying", "DeathTicks", "Vulnerable", "VulnerabilityTimer")) {
+        for (String key : List.of("Health", "CustomName", "Enraged", "CrossHits", "IsDying", "DeathTicks", "Vulnerable", "VulnerabilityTimer")) {
             assertEquals(saved.get(key), again.get(key), key);
         }
         assertTrue(again.m_128471_("Enraged") && again.m_128471_("IsDying"));

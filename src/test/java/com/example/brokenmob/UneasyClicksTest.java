@@ -7,11 +7,7 @@ import com.example.brokenmob.entity.custom.ObserverEntity;
 
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -37,7 +33,7 @@ class UneasyClicksTest {
     @Test
     void bedClickPlacesAnObservadorAtItsFootForTwoSeconds() throws Exception {
         Host.run("tp 0.5 64 0.5");
-        Host.player.m_9236_().m_7731_(new BlockPos(0, 64, 3), Blocks.f_50066_.m_49966_().m_61124_(HorizontalDirectionalBlock.f_54117_, Direction.SOUTH), 3);
+        Host.run("setblock 0 64 3 minecraft:white_bed south");
         ObserverEntity observer = observerAfter("click 0 64 3", 0.5, 3.5);
         assertEquals(0.5, observer.m_20185_());
         assertEquals(2.0, observer.m_20189_());
@@ -50,7 +46,7 @@ class UneasyClicksTest {
     void craftingTableAndInventoryPlaceAnObservadorFacingThePlayer() throws Exception {
         Host.run("tp 100.5 64 0.5");
         Host.run("look 0 0");
-        Host.player.m_9236_().m_7731_(new BlockPos(100, 64, 3), Blocks.f_50091_.m_49966_(), 3);
+        Host.run("setblock 100 64 3 minecraft:crafting_table");
         ObserverEntity behindBlock = observerAfter("click 100 64 3", 100.5, 3.5);
         assertEquals(5.0, behindBlock.m_20189_(), 0.05);
         assertEquals(180.0F, Math.abs(behindBlock.m_146908_()), 0.5F);

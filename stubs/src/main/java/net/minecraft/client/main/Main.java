@@ -11,7 +11,9 @@ import java.util.Map;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -25,9 +27,12 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -53,6 +58,7 @@ public class Main {
     }
 
     public static void start(boolean deop) throws Exception {
+        Class.forName(Blocks.class.getName()); // the game's bootstrap: vanilla blocks are registered before any id is looked up
         ModLoader.loadMods(Dist.CLIENT);
         for (ModLoader.LoadedMod mod : ModLoader.MODS) System.out.println("[load] mod " + mod.modid());
         printEntries("block", ForgeRegistries.BLOCKS.getEntries());
@@ -137,6 +143,20 @@ public class Main {
                 if (item == null) System.out.println("Unknown item " + a[1]);
                 else player.m_150109_().m_36054_(new ItemStack(item, a.length > 2 ? Integer.parseInt(a[2]) : 1));
             }
+            case "setblock" -> {
+                Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(a[4]));
+                if (block == null) System.out.println("Unknown block " + a[4]);
+                else {
+                    BlockState state = block.m_49966_();
+                    if (a.length > 5 && state.values().containsKey(HorizontalDirectionalBlock.f_54117_)) {
+                        state = state.m_61124_(HorizontalDirectionalBlock.f_54117_, Direction.valueOf(a[5].toUpperCase()));
+                    }
+                    player.m_9236_().m_7731_(pos(a), state, 3);
+                }
+            }
+            case "attack" -> attack(Float.parseFloat(a[1]));
+            case "gamemode" -> player.creative = a[1].equals("creative");
+            case "reload" -> reload();
             case "use" -> player.useItem(InteractionHand.MAIN_HAND);
             case "click" -> player.rightClickBlock(pos(a));
             case "hit" -> player.leftClickBlock(pos(a));
@@ -190,6 +210,35 @@ public class Main {
         if (player.m_9236_().m_7702_(pos) instanceof ChestBlockEntity chest) {
             for (int i = 0; i < chest.m_6643_(); i++) System.out.println("slot " + i + " " + describe(chest.m_8020_(i)));
         }
+    }
+
+    private static void attack(float damage) {
+        LivingEntity target = null;
+        for (Entity e : player.m_9236_().entities()) {
+            if (e instanceof LivingEntity living && e != player && !e.m_213877_() && e.m_20270_(player) <= 64
+                    && (target == null || e.m_20270_(player) < target.m_20270_(player))) target = living;
+        }
+        if (target == null) System.out.println("No living entity within 64 blocks");
+        else {
+            boolean hurt = target.m_6469_(player.m_269291_().m_269075_(player), damage);
+            System.out.printf("%s health %.1f%s%n", ForgeRegistries.ENTITY_TYPES.getKey(target.m_6095_()), target.m_21223_(), hurt ? "" : " (no damage)");
+        }
+    }
+
+    /** Saves every entity but the player, removes it and loads a new one of its type from the save; dropped items and armor stands, which this stand-in cannot make anew, stay as they are. */
+    private static void reload() {
+        for (ServerLevel level : server.m_129785_()) {
+            for (Entity e : List.copyOf(level.entities())) {
+                Entity fresh = e instanceof Player || e.m_213877_() ? null : e.m_6095_().m_20615_(level);
+                if (fresh == null) continue;
+                CompoundTag tag = e.m_20240_(new CompoundTag());
+                e.m_146870_();
+                level.entities().remove(e);
+                fresh.m_20258_(tag);
+                level.m_7967_(fresh);
+            }
+        }
+        System.out.println("[reload] world saved and reopened");
     }
 
     private static void entities(double radius) {
