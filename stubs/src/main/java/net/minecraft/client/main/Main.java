@@ -30,6 +30,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -58,7 +59,8 @@ public class Main {
     }
 
     public static void start(boolean deop) throws Exception {
-        Class.forName(Blocks.class.getName()); // the game's bootstrap: vanilla blocks are registered before any id is looked up
+        // the game's bootstrap: vanilla blocks and items are registered before any id is looked up
+        for (Class<?> vanilla : List.of(Blocks.class, Items.class)) Class.forName(vanilla.getName());
         ModLoader.loadMods(Dist.CLIENT);
         for (ModLoader.LoadedMod mod : ModLoader.MODS) System.out.println("[load] mod " + mod.modid());
         printEntries("block", ForgeRegistries.BLOCKS.getEntries());
