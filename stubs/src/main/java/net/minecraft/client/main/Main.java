@@ -6,6 +6,7 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -215,11 +216,8 @@ public class Main {
     }
 
     private static void attack(float damage) {
-        LivingEntity target = null;
-        for (Entity e : player.m_9236_().entities()) {
-            if (e instanceof LivingEntity living && e != player && !e.m_213877_() && e.m_20270_(player) <= 64
-                    && (target == null || e.m_20270_(player) < target.m_20270_(player))) target = living;
-        }
+        LivingEntity target = player.m_9236_().entities().stream().filter(e -> e instanceof LivingEntity && e != player && !e.m_213877_())
+                .map(LivingEntity.class::cast).min(Comparator.comparingDouble(e -> e.m_20270_(player))).filter(e -> e.m_20270_(player) <= 64).orElse(null);
         if (target == null) System.out.println("No living entity within 64 blocks");
         else {
             boolean hurt = target.m_6469_(player.m_269291_().m_269075_(player), damage);
