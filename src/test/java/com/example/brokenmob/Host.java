@@ -28,7 +28,7 @@ final class Host {
         player = Main.player;
     }
 
-    static void run(String line) throws InterruptedException {
+    static void run(String line) throws Exception {
         Main.run(line);
     }
 

@@ -2,6 +2,7 @@
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,6 +42,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -75,6 +77,11 @@ public class Main {
         client.rendererProviders.keySet().forEach(type -> System.out.println("[load] renderer " + ForgeRegistries.ENTITY_TYPES.getKey(type)));
         client.layers.keySet().forEach(layer -> System.out.println("[load] model layer " + layer));
         client.overlays.keySet().forEach(id -> System.out.println("[load] overlay " + id));
+        openWorld(deop);
+    }
+
+    /** Starts the single-player server of a fresh world in this process, as leaving one world and creating another does, and joins "Dev" to it. */
+    public static void openWorld(boolean deop) throws IOException {
         server = new MinecraftServer();
         server.addLevel(Level.f_46428_, true);
         server.addLevel(Level.f_46429_, true);
@@ -93,6 +100,7 @@ public class Main {
             }
         }
         server.m_129785_().forEach(level -> System.out.println("[load] level " + level.m_46472_().m_135782_()));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
         server.m_129892_().m_82094_().getRoot().keySet().forEach(name -> System.out.println("[load] command /" + name));
         ServerLevel overworld = server.m_129880_(Level.f_46428_);
@@ -120,7 +128,7 @@ public class Main {
         client.tick();
     }
 
-    public static void run(String line) throws InterruptedException {
+    public static void run(String line) throws InterruptedException, IOException {
         String[] a = line.split("\\s+");
         switch (line.startsWith("/") ? "/" : a[0]) {
             case "/" -> server.m_129892_().m_230957_(player.m_20203_(), line);
@@ -160,6 +168,7 @@ public class Main {
             case "attack" -> attack(Float.parseFloat(a[1]));
             case "gamemode" -> player.creative = a[1].equals("creative");
             case "reload" -> reload();
+            case "newworld" -> openWorld(player.permissionLevel == 0);
             case "use" -> player.useItem(InteractionHand.MAIN_HAND);
             case "click" -> player.rightClickBlock(pos(a));
             case "hit" -> player.leftClickBlock(pos(a));
