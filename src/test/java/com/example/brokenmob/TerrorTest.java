@@ -135,7 +135,7 @@ class TerrorTest {
             assertEquals(Blocks.f_50080_, Host.blockAt(overworld, temple.m_7918_(p[0], 2, p[1])));
         }
         assertEquals(Blocks.f_50682_, Host.blockAt(overworld, temple.m_7918_(-8, 1, 4)));
-        ChestBlockEntity chest = (ChestBlockEntity) overworld.m_7702_(temple.m_7918_(0, 1, 0));
+        ChestBlockEntity chest = (ChestBlockEntity) overworld.m_7702_(temple.m_7918_(0, 0, 1));
         for (int i = 0; i < 3; i++) assertEquals(Items.f_42545_, chest.m_8020_(i).m_41720_());
         assertTrue(chest.m_8020_(3).m_41619_());
     }
@@ -184,5 +184,19 @@ class TerrorTest {
         ObserverBossEntity boss = Host.all(realm, ObserverBossEntity.class).get(0);
         assertNotNull(boss);
         assertEquals(Host.player, boss.m_5448_());
+    }
+
+    @Test
+    @Order(7)
+    void anotherWorldBeginsAgainAndKeepsTheSavedTag() throws Exception {
+        long temples = Host.chatCount("can you see me?");
+        Host.run("newworld");
+        Host.boot();
+        overworld = Host.player.m_9236_();
+        Host.ticks(1000);
+        assertNotNull(findChest());
+        // as a restarted server loads a player tagged before it stopped
+        Host.player.m_20049_("liberated_entity");
+        assertTrue(Host.tickUntil(2900 * 140, () -> Host.chatCount("can you see me?") > temples));
     }
 }

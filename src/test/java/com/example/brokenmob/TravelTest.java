@@ -75,16 +75,16 @@ class TravelTest {
     @Test
     @Order(4)
     void spawnerPutsAnObservadorAheadOfAPlayer() throws Exception {
-        Host.run("tp 0.5 10 0.5 " + DIMENSION);
+        Host.run("tp 0.5 64 0.5 minecraft:overworld");
         Host.run("look 0 0");
-        ServerLevel level = Host.level(DIMENSION);
-        // the counter sums all four levels, so it passes 9600 within 2400 server ticks
-        assertTrue(Host.tickUntil(2400, () -> !Host.all(level, ObserverEntity.class).isEmpty()));
+        ServerLevel level = Host.level("minecraft:overworld");
+        // each level counts its own 9600 ticks, the first level as well as the last
+        assertTrue(Host.tickUntil(9600, () -> !Host.all(level, ObserverEntity.class).isEmpty()));
         List<ObserverEntity> spawned = Host.all(level, ObserverEntity.class);
         assertEquals(1, spawned.size());
         ObserverEntity observer = spawned.get(0);
-        assertEquals(1.0, observer.m_20185_(), 1e-9);
-        assertTrue(observer.m_20189_() >= 26.0 && observer.m_20189_() <= 61.0);
+        assertEquals(0.5, observer.m_20185_(), 1e-9);
+        assertTrue(observer.m_20189_() >= 25.5 && observer.m_20189_() <= 60.5);
         assertEquals(level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 0, (int) (observer.m_20189_() - 0.5)), observer.m_20186_());
         // turned back toward the player; its own stare at the player's x of 0.5 may turn it a degree more
         assertEquals(180.0F, Math.abs(observer.m_146908_()), 1.5F);

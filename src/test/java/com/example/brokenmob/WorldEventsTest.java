@@ -57,7 +57,8 @@ class WorldEventsTest {
 
     @Test
     void goldenCrossComesByChance() throws Exception {
-        Host.run("tp 300.5 64 0.5");
+        // in the nether, which ticks after the overworld and keeps its own window
+        Host.run("tp 300.5 64 0.5 minecraft:the_nether");
         BlockPos c = new BlockPos(300, 89, 0);
         // one roll in ten every 1900 ticks: 140 rolls miss with odds below one in a million
         assertTrue(Host.tickUntil(1900 * 140, () -> !Host.player.m_9236_().m_46859_(c)));

@@ -3,7 +3,9 @@ package com.example.brokenmob.entity;
 import com.example.brokenmob.entity.custom.ObserverEntity;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -20,13 +22,9 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber
 public class ObserverSpawner {
 
-    // Contador de ticks — 20 ticks = 1 segundo
-    private static int timer = 0;
+    // Contador de ticks de cada nível — 20 ticks = 1 segundo
+    private static final Map<ServerLevel, Integer> timer = new WeakHashMap<>();
 
-    /**
-     * The timer is one static counter shared by every level that ticks. With three levels loaded
-     * it gains 3 per tick, so the 9600-tick interval passes in about 2m40s.
-     */
     private static final Random random = new Random();
 
     // 8 minutos em ticks
@@ -41,10 +39,10 @@ public class ObserverSpawner {
 
         ServerLevel level = (ServerLevel) event.level;
 
-        timer++;
-        if (timer < SPAWN_INTERVAL) return;
-        // The timer resets before the checks, so a skipped attempt waits a full interval again.
-        timer = 0;
+        if (timer.merge(level, 1, Integer::sum) < SPAWN_INTERVAL) return;
+        // The level's timer resets before the checks, so a skipped attempt waits a full interval
+        // again.
+        timer.put(level, 0);
 
         // Só spawna se não tiver outro Observador já no mundo
         var existing = level.m_45976_(ObserverEntity.class, level.m_6857_().m_61946_().m_83215_());
@@ -93,12 +91,12 @@ public class ObserverSpawner {
         // Acha o chão nessa posição
         int groundY = level.m_6924_(
                 Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                (int) targetPos.f_82479_,
-                (int) targetPos.f_82481_
+                (int) Math.floor(targetPos.f_82479_),
+                (int) Math.floor(targetPos.f_82481_)
         );
 
-        // The 0.5 is added to the unrounded X and Z. For example, x = 10.7 samples the height of
-        // column 10 but places the mob at 11.2.
-        return new Vec3(targetPos.f_82479_ + 0.5, groundY, targetPos.f_82481_ + 0.5);
+        // Centred on the column whose height was sampled. For example, x = -10.7 samples column
+        // -11 and places the mob at -10.5.
+        return new Vec3(Math.floor(targetPos.f_82479_) + 0.5, groundY, Math.floor(targetPos.f_82481_) + 0.5);
     }
 }

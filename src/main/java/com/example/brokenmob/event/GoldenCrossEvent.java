@@ -1,6 +1,8 @@
 package com.example.brokenmob.event;
 
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -20,10 +22,10 @@ public class GoldenCrossEvent {
     private static final double CHANCE = 0.10; 
 
     /**
-     * One static value is shared by every ServerLevel that ticks, so a check in one level moves
-     * the window for all of them.
+     * Each ServerLevel keeps its own last check, so levels roll apart and the levels of a newly
+     * loaded world start afresh.
      */
-    private static long lastCheck = 0;
+    private static final Map<ServerLevel, Long> lastCheck = new WeakHashMap<>();
     private static final Random random = new Random();
 
     @SubscribeEvent(priority = EventPriority.NORMAL)
@@ -36,12 +38,11 @@ public class GoldenCrossEvent {
         long gameTime = serverLevel.m_46467_();
         long interval = CHECK_INTERVAL; 
 
-        // Starts at 0, so the first check happens once gameTime reaches 1900. A gameTime below
-        // lastCheck gives a negative gap, and the method keeps returning until it catches up.
-        if (gameTime - lastCheck < interval) return;
+        // Starts at 0 for each level, so its first check happens once its gameTime reaches 1900.
+        if (gameTime - lastCheck.getOrDefault(serverLevel, 0L) < interval) return;
         // Set before the player check and the roll, so an empty level or a failed roll still uses
         // up the interval. Odds are 10% per 1900 ticks.
-        lastCheck = gameTime;
+        lastCheck.put(serverLevel, gameTime);
 
         // Se não tem jogadores, não spawna a cruz
         if (serverLevel.m_6907_().isEmpty()) return;
@@ -112,6 +113,11 @@ public class GoldenCrossEvent {
                 // Faz eles olharem para o centro (para a cruz)
                 entity.m_20334_(0.0, 0.0, 0.0);
                 entity.m_21563_().m_24946_(center.m_123341_(), center.m_123342_(), center.m_123343_());
+                // NoAI mobs never tick their look control, so the turn is set here as well.
+                float yaw = (float) (Math.atan2(-Math.sin(angle), -Math.cos(angle)) * 180.0 / Math.PI) - 90.0F;
+                entity.m_146922_(yaw);
+                entity.f_20885_ = yaw;
+                entity.f_20883_ = yaw;
                 
                 // All flags and the look target are set before the entity is added to the level.
                 level.m_7967_(entity);

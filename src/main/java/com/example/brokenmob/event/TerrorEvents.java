@@ -48,6 +48,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -67,7 +68,7 @@ public class TerrorEvents {
     private static final int INITIAL_EVENT_TIME = 1000;
 
     /**
-     * One-shot flag. Once set, the lore chest is never spawned again for this server process.
+     * One-shot flag. Once set, the lore chest is not spawned again until the next server start.
      */
     private static boolean initialEventTriggered = false;
     private static boolean templeSpawned = false;
@@ -124,11 +125,29 @@ public class TerrorEvents {
             event.getServer().m_129785_().forEach(level ->
                     level.m_6907_().forEach(player -> {
                         if (player.m_19880_().contains("liberated_entity")) {
+                            // The tag is saved with the player and chestOpened is not, so a
+                            // restarted server learns it again here.
+                            chestOpened = true;
                             triggerRandomEffect(player, level);
                         }
                     })
             );
         }
+    }
+
+    /**
+     * Each world the game process starts (a restart, or another world loaded after leaving one)
+     * begins with its own lore chest, temple and pedestals.
+     */
+    @SubscribeEvent
+    public static void onServerStarting(ServerStartingEvent event) {
+        globalTickCounter = 0;
+        initialEventTriggered = false;
+        templeSpawned = false;
+        chestOpened = false;
+        templePos = null;
+        pedestalsPos.clear();
+        pedestalsActivated.clear();
     }
 
     /**
@@ -369,8 +388,8 @@ public class TerrorEvents {
                     }
 
                     // templePos is non-null here, because pedestalsPos is only filled after
-                    // templePos is assigned in spawnObserverTemple. The teleport block goes where
-                    // the temple chest was placed.
+                    // templePos is assigned in spawnObserverTemple. The teleport block goes at the
+                    // temple centre, in the center pedestal's second block.
                     BlockPos teleportPos = templePos.m_7918_(0, 1, 0);
                     level.m_7731_(teleportPos, ModBlocks.TELEPORT_BLOCK.get().m_49966_(), 3);
 
@@ -508,16 +527,16 @@ public class TerrorEvents {
             pedestalsActivated.add(false);
         }
 
-        // Grid at offsets -8, -4, 0, 4 and 8 on both axes at dy 1. It includes (0,1,0), which the
-        // chest below overwrites, along with the center pedestal's second block.
+        // Grid at offsets -8, -4, 0, 4 and 8 on both axes at dy 1. It includes (0,1,0), the center
+        // pedestal's second block.
         for (int dx = -8; dx <= 8; dx += 4) {
             for (int dz = -8; dz <= 8; dz += 4) {
                 level.m_7731_(templePos.m_7918_(dx, 1, dz), Blocks.f_50682_.m_49966_(), 3);
             }
         }
 
-        BlockPos chestPos = templePos.m_7918_(0, 1, 0);
-        // Placed after the pedestal and grid loops, so the chest is what ends up at (0,1,0).
+        // Beside the center pedestal's base, on the floor with air above, so that it opens.
+        BlockPos chestPos = templePos.m_7918_(0, 0, 1);
         level.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), 3);
         BlockEntity blockEntity = level.m_7702_(chestPos);
         if (blockEntity instanceof ChestBlockEntity chest) {
@@ -574,11 +593,11 @@ public class TerrorEvents {
                     player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 100, 1));
 
                     for (int i = 0; i < 1000; i++) {
-                        level.m_7106_(ParticleTypes.f_123760_,
+                        level.m_8767_(ParticleTypes.f_123760_,
                                 player.m_20185_() + level.f_46441_.m_188583_() * 10,
                                 player.m_20186_() + level.f_46441_.m_188583_() * 5,
                                 player.m_20189_() + level.f_46441_.m_188583_() * 10,
-                                0, 0, 0);
+                                0, 0, 0, 0, 1.0);
                     }
                 });
             }).start();
@@ -727,11 +746,11 @@ public class TerrorEvents {
                     Thread.sleep(50);
                     level.m_7654_().execute(() -> {
                         for (int j = 0; j < 10; j++) {
-                            level.m_7106_(ParticleTypes.f_123762_,
+                            level.m_8767_(ParticleTypes.f_123762_,
                                     player.m_20185_() + level.f_46441_.m_188583_() * 20,
                                     player.m_20186_() + level.f_46441_.m_188583_() * 10,
                                     player.m_20189_() + level.f_46441_.m_188583_() * 20,
-                                    0, 0, 0);
+                                    0, 0, 0, 0, 1.0);
                         }
                     });
                 }
@@ -816,11 +835,11 @@ public class TerrorEvents {
         level.m_5594_(null, player.m_20183_(), SoundEvents.f_11689_.get(), SoundSource.AMBIENT, 1.2f, 0.6f);
 
         for (int i = 0; i < 50; i++) {
-            level.m_7106_(ParticleTypes.f_123760_,
+            level.m_8767_(ParticleTypes.f_123760_,
                     player.m_20185_() + level.f_46441_.m_188583_() * 5,
                     player.m_20186_() + level.f_46441_.m_188500_() * 3,
                     player.m_20189_() + level.f_46441_.m_188583_() * 5,
-                    0, 0.1, 0);
+                    0, 0, 0.1, 0, 1.0);
         }
 
         player.m_213846_(Component.m_237113_("§8§l[?] §7Strange presence..."));
@@ -916,16 +935,16 @@ public class TerrorEvents {
                     });
 
                     for (int j = 0; j < 50; j++) {
-                        level.m_7106_(ParticleTypes.f_123762_,
+                        level.m_8767_(ParticleTypes.f_123762_,
                                 spawnPos.m_123341_() + level.f_46441_.m_188583_() * 1.5,
                                 spawnPos.m_123342_() + level.f_46441_.m_188583_() * 2,
                                 spawnPos.m_123343_() + level.f_46441_.m_188583_() * 1.5,
-                                0, 0.15, 0);
-                        level.m_7106_(ParticleTypes.f_123760_,
+                                0, 0, 0.15, 0, 1.0);
+                        level.m_8767_(ParticleTypes.f_123760_,
                                 spawnPos.m_123341_() + level.f_46441_.m_188583_(),
                                 spawnPos.m_123342_() + level.f_46441_.m_188583_() * 2,
                                 spawnPos.m_123343_() + level.f_46441_.m_188583_(),
-                                0, 0.1, 0);
+                                0, 0, 0.1, 0, 1.0);
                     }
                     // At most one observer per call. Up to 30 tries, and if all fail nothing
                     // spawns. Observers spawned here are not removed by this method.
@@ -1073,20 +1092,20 @@ public class TerrorEvents {
                     BlockState state = level.m_8055_(pos);
                     if (!state.m_60795_() && level.f_46441_.m_188501_() < 0.75f) {
                         level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
-                        level.m_7106_(ParticleTypes.f_123759_,
+                        level.m_8767_(ParticleTypes.f_123759_,
                                 pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,
-                                0, 0.3, 0);
+                                0, 0, 0.3, 0, 1.0);
                     }
                 }
             }
         }
 
         for (int i = 0; i < 300; i++) {
-            level.m_7106_(ParticleTypes.f_123762_,
+            level.m_8767_(ParticleTypes.f_123762_,
                     center.m_123341_() + level.f_46441_.m_188583_() * 8,
                     center.m_123342_() + level.f_46441_.m_188583_() * 64,
                     center.m_123343_() + level.f_46441_.m_188583_() * 8,
-                    0, 0.4, 0);
+                    0, 0, 0.4, 0, 1.0);
         }
     }
 
@@ -1142,11 +1161,11 @@ public class TerrorEvents {
         level.m_5594_(null, player.m_20183_(), SoundEvents.f_12232_, SoundSource.AMBIENT, 2.0f, 0.8f);
 
         for (int i = 0; i < 100; i++) {
-            level.m_7106_(ParticleTypes.f_123759_,
+            level.m_8767_(ParticleTypes.f_123759_,
                     player.m_20185_() + level.f_46441_.m_188583_() * 5,
                     player.m_20186_() + 10 + level.f_46441_.m_188583_() * 5,
                     player.m_20189_() + level.f_46441_.m_188583_() * 5,
-                    0, -0.2, 0);
+                    0, 0, -0.2, 0, 1.0);
         }
     }
 
@@ -1173,11 +1192,11 @@ public class TerrorEvents {
     private static void bloodDrip(ServerPlayer player, ServerLevel level) {
         BlockPos above = player.m_20183_().m_6630_(5);
         for (int i = 0; i < 15; i++) {
-            level.m_7106_(ParticleTypes.f_123800_,
+            level.m_8767_(ParticleTypes.f_123800_,
                     above.m_123341_() + level.f_46441_.m_188583_() * 3,
                     above.m_123342_(),
                     above.m_123343_() + level.f_46441_.m_188583_() * 3,
-                    0, -0.1, 0);
+                    0, 0, -0.1, 0, 1.0);
         }
         level.m_5594_(null, player.m_20183_(), SoundEvents.f_12031_, SoundSource.AMBIENT, 1.0f, 0.6f);
     }

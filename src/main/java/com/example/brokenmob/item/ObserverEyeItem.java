@@ -57,7 +57,7 @@ public class ObserverEyeItem extends Item {
                             player.m_146908_(), player.m_146909_()
                     );
                     player.m_213846_(Component.m_237113_("\u00a75\u00a7lO OLHO TE GUIOU DE VOLTA AO MUNDO NORMAL"));
-                    level.m_5594_(null, player.m_20183_(), SoundEvents.f_11860_, SoundSource.PLAYERS, 1.0f, 0.5f);
+                    overworld.m_5594_(null, player.m_20183_(), SoundEvents.f_11860_, SoundSource.PLAYERS, 1.0f, 0.5f);
                 }
             } else {
                 player.m_213846_(Component.m_237113_("\u00a74\u00a7lN\u00c3O H\u00c1 LOCAL DE RETORNO SALVO..."));
@@ -74,7 +74,7 @@ public class ObserverEyeItem extends Item {
                 // Arrival is always 0.5, 60, 0.5, whatever the player's overworld position was.
                 serverPlayer.m_8999_(observerDim, 0.5, 60.0, 0.5, player.m_146908_(), player.m_146909_());
                 player.m_213846_(Component.m_237113_("\u00a74\u00a7lO OLHO TE PUXA DE VOLTA AO REINO DO OBSERVADOR"));
-                level.m_5594_(null, player.m_20183_(), SoundEvents.f_11860_, SoundSource.PLAYERS, 1.0f, 0.5f);
+                observerDim.m_5594_(null, player.m_20183_(), SoundEvents.f_11860_, SoundSource.PLAYERS, 1.0f, 0.5f);
             }
         } else {
             player.m_213846_(Component.m_237113_("\u00a78\u00a7l[!] \u00a77O olho n\u00e3o tem efeito aqui..."));

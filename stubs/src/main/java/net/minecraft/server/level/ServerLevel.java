@@ -32,7 +32,8 @@ public class ServerLevel extends Level {
 
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
                                                    double dx, double dy, double dz, double speed) {
-        particles.merge(particle.m_6012_().id, count, Integer::sum);
+        // a count of 0 is one particle moving along dx, dy, dz
+        particles.merge(particle.m_6012_().id, Math.max(count, 1), Integer::sum);
         return count;
     }
 

@@ -7,7 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -132,10 +131,6 @@ public abstract class Level {
         String line = String.format("[sound] %s at %.1f %.1f %.1f", sound.m_11660_(), x, y, z);
         sounds.add(line);
         System.out.println(line);
-    }
-
-    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        particles.merge(particle.m_6012_().id, 1, Integer::sum);
     }
 
     public void m_7605_(Entity entity, byte event) {
