@@ -86,7 +86,7 @@ class TravelTest {
         assertEquals(0.5, observer.m_20185_(), 1e-9);
         assertTrue(observer.m_20189_() >= 25.5 && observer.m_20189_() <= 60.5);
         assertEquals(level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 0, (int) (observer.m_20189_() - 0.5)), observer.m_20186_());
-        // turned back toward the player; its own stare at the player's x of 0.5 may turn it a degree more
+        // turned back toward the player, in the same column of x
         assertEquals(180.0F, Math.abs(observer.m_146908_()), 1.5F);
         assertTrue(observer.m_21532_());
     }
