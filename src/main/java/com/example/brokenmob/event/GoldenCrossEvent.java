@@ -36,10 +36,9 @@ public class GoldenCrossEvent {
 
         // Usamos o contador de ticks do mundo.
         long gameTime = serverLevel.m_46467_();
-        long interval = CHECK_INTERVAL; 
 
         // Starts at 0 for each level, so its first check happens once its gameTime reaches 1900.
-        if (gameTime - lastCheck.getOrDefault(serverLevel, 0L) < interval) return;
+        if (gameTime - lastCheck.getOrDefault(serverLevel, 0L) < CHECK_INTERVAL) return;
         // Set before the player check and the roll, so an empty level or a failed roll still uses
         // up the interval. Odds are 10% per 1900 ticks.
         lastCheck.put(serverLevel, gameTime);
@@ -98,8 +97,8 @@ public class GoldenCrossEvent {
             double z = center.m_123343_() + Math.sin(angle) * radius;
             double y = center.m_123342_() - 2; // Um pouco abaixo da cruz
 
-            // The cast assumes this entity type produces a Mob. A null result is skipped.
-            Mob entity = (Mob) EntityType.f_20566_.m_20615_(level);
+            // A null result is skipped.
+            Mob entity = EntityType.f_20566_.m_20615_(level);
             
             if (entity != null) {
                 // The +0.5 pairs with the integer centre coordinates, so the ring is centred on
