@@ -37,7 +37,6 @@ public class ObserverEyeItem extends Item {
         if (level.f_46443_) return InteractionResultHolder.m_19090_(stack);
 
         ServerPlayer serverPlayer = (ServerPlayer) player;
-        ServerLevel serverLevel = (ServerLevel) level;
         CompoundTag data = player.getPersistentData();
 
         if (level.m_46472_().m_135782_().toString().equals("brokenmob:observer_dimension")) {
