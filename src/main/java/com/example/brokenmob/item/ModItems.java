@@ -14,9 +14,9 @@ public class ModItems {
 
     // Cruz do Observador
     public static final RegistryObject<Item> OBSERVER_CROSS = ITEMS.register("observer_cross",
-            () -> new com.example.brokenmob.item.ObserverCrossItem());
+            ObserverCrossItem::new);
 
     // Olho do Observador (teleporte para a dimensão)
     public static final RegistryObject<Item> OBSERVER_EYE = ITEMS.register("observer_eye", 
-            com.example.brokenmob.item.ObserverEyeItem::new);
+            ObserverEyeItem::new);
 }
