@@ -815,7 +815,7 @@ public class TerrorEvents {
                 "§8[§kDeleted§8]", "§4§kAdmin", "§5§kGhost"
         };
 
-        String[] joinPrefixes = {
+        String[] joinSuffixes = {
                 "§e joined the game",
                 "§e joined the server",
                 "§e joined",
@@ -827,7 +827,7 @@ public class TerrorEvents {
 
         String glitchedName = glitchedNames[level.f_46441_.m_188503_(glitchedNames.length)];
         // "§r" resets the name's formatting before the suffix applies its own color.
-        String joinMessage = glitchedName + "§r" + joinPrefixes[level.f_46441_.m_188503_(joinPrefixes.length)];
+        String joinMessage = glitchedName + "§r" + joinSuffixes[level.f_46441_.m_188503_(joinSuffixes.length)];
 
         level.m_6907_().forEach(p -> p.m_213846_(Component.m_237113_(joinMessage)));
 
